@@ -1,0 +1,6 @@
+package com.peltalor.base;
+
+/**
+ * Declares no members.
+ */
+public class highScorePos {}
