@@ -418,7 +418,7 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -248,16 +248,15 @@ public class GameSettings {
 
 		//Sorts using a binary search algorithm and returns the right position index to set the new high score at.
 		ind=2;
-		// Both operands are ints, so the division truncates before ceil or floor is applied.
 		do{
 			if(i>prefs.getInteger(scores[ind])){
 				end = --ind;
-				ind=MathUtils.ceil((start+ind)/2);
+				ind=MathUtils.ceil((start+ind)/2f);
 			}else{
 				start = ++ind;
-				ind = MathUtils.floor((end+ind)/2);
+				ind = MathUtils.floor((end+ind)/2f);
 			}
-		} while((end!=start)&&(ind!=end)&&(ind!=start));
+		} while(start < end);
 		
 		//shuffle the indexes and insert the new high score at the index deemed
 		if(i>prefs.getInteger(scores[ind])){
