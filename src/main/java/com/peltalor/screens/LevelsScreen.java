@@ -77,10 +77,11 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 
 		for (int i = 0; i < 3; i++) {
 
-			unlockRect[i] = new Rectangle(0, 0, 0, 0);
+			unlockRect[i] = new Rectangle(0, 0, -1, -1);
 		}
-		// Level one is always selectable. The other two rectangles stay zero-sized placeholders
-		// until render sets them once GameSettings reports those levels as owned.
+		// Level one is always selectable. The other two rectangles stay empty placeholders, which
+		// hold no point, not even the untouched (0, 0), until render sets them once GameSettings
+		// reports those levels as owned.
 		unlockRect[0] = new Rectangle(85, 240, 230, 320);
 	}
 
@@ -285,6 +286,9 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 
 			/* Level one */
 			batcher.draw(assets.owned, 125, 100, 150, 40);
+			// The purchase buttons hold no point once their level is owned.
+			level1Bounds.set(0, 0, -1, -1);
+			level2Bounds.set(0, 0, -1, -1);
 
 			if (GameSettings.getLevelNo() == 2) {
 				unlockRect[1].set(85, -260, 230, 320);

@@ -77,8 +77,9 @@ public class StoreScreen extends Screen {
 			processCheckBounds();
 		}
 
-		// checks whether user pressed the back key of the phone
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+		// checks whether user pressed the back key of the phone; only a new press counts, so a
+		// BACK still held from the upgrade or character screen does not pass on to the menu
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			PELTALOR_FINAL.GAME_STATE = 1000;
 			game.setScreen(new MainMenuScreen(game, batcher, camera, assets,
 					tManager, particle));
