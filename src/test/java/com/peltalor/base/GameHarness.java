@@ -3,15 +3,21 @@ package com.peltalor.base;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import java.nio.IntBuffer;
+
+import org.mockito.ArgumentCaptor;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
@@ -19,6 +25,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.infinity.studio.peltalor.jump.PeltalorAndro;
 import com.peltalor.legacy.Assets;
 import com.peltalor.legacy.PELTALOR_FINAL;
+import com.peltalor.legacy.SoundAssets;
 
 /**
  * Runs PeltalorJump on libGDX's headless backend, with a GL20 that compiles every shader, a
@@ -34,7 +41,7 @@ public class GameHarness {
     /** Starts the game; a fresh one first clears every saved setting. */
     public GameHarness(boolean fresh) {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        config.updatesPerSecond = -1;
+        config.updatesPerSecond = 1;
         config.preferencesDirectory = ".prefs/peltalor-test";
         app = new HeadlessApplication(new ApplicationAdapter() {
         }, config);
@@ -79,6 +86,50 @@ public class GameHarness {
         return game.assets;
     }
 
+    /** Loads, then waits until the main menu's controls have come in. */
+    public void menu() {
+        load();
+        frames(100);
+    }
+
+    /** From the main menu: Play, then level 1, which opens the play screen. */
+    public void playLevelOne() throws InterruptedException {
+        menu();
+        tap(205, 235);
+        load();
+        pressAndRelease(200, 400);
+        load();
+    }
+
+    /**
+     * Presses and releases at world (x, y) through the input processor that the current screen
+     * set, as the level screen reads a tap; it takes presses only after its first half second.
+     */
+    public void pressAndRelease(float x, float y) throws InterruptedException {
+        Thread.sleep(600);
+        touch(x, y, false);
+        ArgumentCaptor<InputProcessor> processor = ArgumentCaptor.forClass(InputProcessor.class);
+        verify(input, atLeastOnce()).setInputProcessor(processor.capture());
+        processor.getValue().touchDown(0, 0, 0, 0);
+        processor.getValue().touchUp(0, 0, 0, 0);
+        when(input.isTouched()).thenReturn(false);
+        frames(1);
+    }
+
+    /** Puts mocked tracks in place of the game's music, each reporting that it plays. */
+    public void mockMusic() {
+        SoundAssets.bgMusic = playing();
+        SoundAssets.gameMusic1 = playing();
+        SoundAssets.gameMusic2 = playing();
+        SoundAssets.gameMusic3 = playing();
+    }
+
+    static Music playing() {
+        Music music = mock(Music.class);
+        when(music.isPlaying()).thenReturn(true);
+        return music;
+    }
+
     public void frames(int count) {
         for (int i = 0; i < count; i++)
             game.render();
@@ -108,10 +159,13 @@ public class GameHarness {
         when(input.isTouched()).thenReturn(true);
     }
 
-    /** Holds a key for one frame. */
-    public void press(int key) {
+    /** Presses a key and holds it for the given frames. */
+    public void press(int key, int frames) {
         when(input.isKeyPressed(key)).thenReturn(true);
+        when(input.isKeyJustPressed(key)).thenReturn(true);
         game.render();
+        when(input.isKeyJustPressed(key)).thenReturn(false);
+        frames(frames - 1);
         when(input.isKeyPressed(key)).thenReturn(false);
     }
 

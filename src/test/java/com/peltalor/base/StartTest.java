@@ -3,6 +3,7 @@ package com.peltalor.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.verify;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -37,5 +38,9 @@ public class StartTest {
         assertEquals(10, harness.assets().highScNo.length);
         assertEquals(26, harness.assets().nameChar.length);
         assertEquals(4, harness.assets().defaultChar.length);
+        // the play button slides in to its hit area at x 140
+        harness.frames(100);
+        assertEquals(140, harness.game.particle.getPlayX(), 0.01f);
+        verify(harness.launcher).showAds(false);
     }
 }
