@@ -28,6 +28,9 @@ public abstract class Game implements ApplicationListener {
     @Override
     public void create() {
         GameSettings.loadPrefs();
+        // Update times the power-ups by these; the upgrade screen refreshes them after a purchase.
+        PELTALOR_FINAL.JET = GameSettings.getTotalJet();
+        PELTALOR_FINAL.ANGEL = GameSettings.getTotalAngel();
         // The screens handle BACK themselves; uncaught, Android would close the app.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         manager = new TweenManager();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import org.junit.After;
 import org.junit.Test;
 
+import com.peltalor.legacy.PELTALOR_FINAL;
 import com.peltalor.settings.GameSettings;
 
 public class PersistenceTest {
@@ -34,6 +35,7 @@ public class PersistenceTest {
         assertFalse(GameSettings.getSoundStatus());
         assertEquals(700, GameSettings.getTotalCoins());
         assertEquals(1, GameSettings.getTotalJet());
+        assertEquals("the bought jet lasts longer at once", 1, PELTALOR_FINAL.JET);
         assertEquals(2, GameSettings.getLevelNo());
         assertEquals(1, GameSettings.getCharacter());
         assertEquals(104, GameSettings.getCharState());
