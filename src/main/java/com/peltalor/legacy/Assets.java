@@ -69,8 +69,9 @@ public class Assets {
         // Each single region field is filled from the atlas region of the same name.
         try {
             for (Field field : Assets.class.getFields()) {
-                if (field.getType() == AtlasRegion.class && atlas.findRegion(field.getName()) != null)
-                    field.set(this, atlas.findRegion(field.getName()));
+                AtlasRegion region = atlas.findRegion(field.getName());
+                if (field.getType() == AtlasRegion.class && region != null)
+                    field.set(this, region);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
