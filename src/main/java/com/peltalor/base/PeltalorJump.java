@@ -40,6 +40,8 @@ public class PeltalorJump extends Game {
     public void dispose() {
         assets.dispose();
         assets.manager.clear();
+        batcher.dispose();
+        SoundAssets.dispose();
     }
 
     @Override

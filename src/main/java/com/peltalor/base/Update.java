@@ -163,6 +163,7 @@ public class Update {
                 PELTALOR_FINAL.remPlate += 0.3f;    //distance between platforms increases
                 PELTALOR_FINAL.SCORE += 2;
                 len = platforms.size();
+                i--;
             }
         }
         if (len < 10) {
@@ -266,6 +267,7 @@ public class Update {
             if (heightSoFar - 450 > coin.position.y) {
                 coins.remove(coin);
                 len = coins.size();
+                i--;
             }
         }
     }
@@ -280,6 +282,7 @@ public class Update {
             if (heightSoFar - 460 > hurdle.position.y) {
                 hurdles.remove(hurdle);
                 len = hurdles.size();
+                i--;
             }
         }
 
@@ -359,6 +362,7 @@ public class Update {
                                              SoundAssets.playCoin();
                                              PELTALOR_FINAL.COIN += 1;
                                              len = coins.size();
+                                             i--;
                                              break;
 
                                     // Zero-size bound stops a second pickup while it trails Bob.
@@ -372,7 +376,7 @@ public class Update {
                                              SoundAssets.playRocket();
                                              break;
 
-                                     case 4:     coins.remove(coin);GameSettings.setTotalLives(1);len = coins.size();
+                                     case 4:     coins.remove(coin);GameSettings.setTotalLives(1);len = coins.size();i--;
                                              break;
                                  }
             }

@@ -92,6 +92,16 @@ public class SoundAssets {
     public static void dispose() {
         bgMusic.dispose();
         click.dispose();
+        boost.dispose();
+        rocket.dispose();
+        fall.dispose();
+        breakPlt1.dispose();
+        brkPlt2.dispose();
+        jump.dispose();
+        coinSound.dispose();
+        gameMusic1.dispose();
+        gameMusic2.dispose();
+        gameMusic3.dispose();
     }
 
     /**

@@ -46,7 +46,7 @@ public class GameScreen extends Screen {
     PeltalorAndro peltalorAndro;
     TweenManager tManager;
     Particle particle;
-    long time1;
+    long time1, touchFrame = -1;
 
     Update update;
     WorldRenderer renderer;
@@ -132,7 +132,9 @@ public class GameScreen extends Screen {
 
 
     private void processCheckBounds() {
-    	 if(Gdx.input.justTouched()) {
+    	 // update and render both come here each frame; a touch is handled on the first.
+    	 if(Gdx.input.justTouched() && touchFrame != Gdx.graphics.getFrameId()) {
+             touchFrame = Gdx.graphics.getFrameId();
              camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
              // The pause button is ignored once the run is lost, and the return keeps the same
              // touch from reaching the pause menu below.
@@ -280,6 +282,7 @@ public class GameScreen extends Screen {
             if (update.state == 2) {
                 state = GAME_OVER;
                 PELTALOR_FINAL.SCORE *= Math.pow(1.3, GameSettings.getTotalMulti());
+                time1 = System.currentTimeMillis();
             }
     }
     }
@@ -354,5 +357,6 @@ public class GameScreen extends Screen {
     @Override
     public void dispose() {
         assets.dispose();
+        renderer.font.dispose();
     }
 }

@@ -97,9 +97,9 @@ public class MainMenuScreen extends Screen {
 		
 		camera.update();
 		deltaTime = Gdx.graphics.getDeltaTime();
-		// Any frame longer than 0.1 s is replaced by a fixed 0.2 s step.
+		// Any frame longer than 0.1 s is capped at a 0.1 s step.
 		if (deltaTime > 0.1)
-			deltaTime = 0.2f;
+			deltaTime = 0.1f;
 		batcher.setProjectionMatrix(camera.combined);
 
 		if (appType == Application.ApplicationType.Android
@@ -278,7 +278,8 @@ public class MainMenuScreen extends Screen {
 			game.setScreen(new LevelsScreen(game, batcher, camera, assets,
 					tManager, particle, peltalorAndro));
 		}
-		if (musicBounds.contains(touch.x, touch.y)) {
+		// The music and volume buttons are shown, and answer, only while the bar is open.
+		if (setSlide == 0 && musicBounds.contains(touch.x, touch.y)) {
 			GameSettings.setSound();
 
 
@@ -294,7 +295,7 @@ public class MainMenuScreen extends Screen {
 				PELTALOR_FINAL.isSoundSet = true;
 			}
 		}
-		if (volumeBounds.contains(touch.x, touch.y)) {
+		if (setSlide == 0 && volumeBounds.contains(touch.x, touch.y)) {
 			peltalorAndro.dialog();
 		}
 

@@ -167,7 +167,7 @@ public class StoreScreen extends Screen {
 			batcher.end();
 			// Hit areas use the full unscaled label sizes and are set only once assets have
 			// loaded.
-			upgradeRect.set(60, 430, 280, 50);
+			upgradeRect.set(60, 430, 280, 60);
 			unlockRect.set(30, 180, 340, 120);
 
 		}
@@ -177,6 +177,7 @@ public class StoreScreen extends Screen {
 	public void dispose() {
 		// assets is shared with the screens created here, so disposing it affects them too.
 		assets.dispose();
+		sr.dispose();
 	}
 
 }

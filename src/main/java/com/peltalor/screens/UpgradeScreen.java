@@ -237,8 +237,8 @@ public class UpgradeScreen extends Screen {
 			for (int i = 0; i < PELTALOR_FINAL.JET; i++) {
 				batcher.draw(assets.fillUp, i * 50 + 52, 532, 45, 36);
 			}
-			// The star uses the same coin test as the purchase check.
-			if (GameSettings.getTotalCoins() > jetUpdate) {
+			// The star uses the same tests as the purchase check.
+			if (GameSettings.getTotalJet() < 5 && GameSettings.getTotalCoins() > jetUpdate) {
 				batcher.draw(assets.star, 290, 550, 30, 30);
 			}
 			batcher.draw(assets.angelTxt, 50, 430, 120, 30);
@@ -251,7 +251,7 @@ public class UpgradeScreen extends Screen {
 			for (int i = 0; i < PELTALOR_FINAL.ANGEL; i++) {
 				batcher.draw(assets.fillUp, i * 50 + 52, 382, 45, 36);
 			}
-			if (GameSettings.getTotalCoins() > angelUpdate) {
+			if (GameSettings.getTotalAngel() < 5 && GameSettings.getTotalCoins() > angelUpdate) {
 				batcher.draw(assets.star, 290, 400, 30, 30);
 			}
 
@@ -274,7 +274,7 @@ public class UpgradeScreen extends Screen {
 			for (int i = 0; i < PELTALOR_FINAL.SC_MULTIPLIER; i++) {
 				batcher.draw(assets.fillUp, i * 50 + 52, 232, 45, 36);
 			}
-			if (GameSettings.getTotalCoins() > scMultiUpdate) {
+			if (GameSettings.getTotalMulti() < 5 && GameSettings.getTotalCoins() > scMultiUpdate) {
 				batcher.draw(assets.star, 290, 250, 30, 30);
 			}
 			batcher.end();
@@ -283,6 +283,7 @@ public class UpgradeScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		sr.dispose();
 	}
 
 }

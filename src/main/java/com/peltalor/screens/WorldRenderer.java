@@ -126,6 +126,8 @@ public class WorldRenderer {
 			saveMeRect.set(0,0,0,0);
 		}
 		}
+		else // the seconds count from the moment Bob reaches the floor
+			time1 = System.currentTimeMillis();
 		// While the game is over, the camera scrolls down 20 per frame until it has moved 1000 in
 		// total or its centre is within 20 of the resting height (FRUSTUM_HEIGHT/2 = 320).
 		if(posY<1000)

@@ -271,7 +271,7 @@ public class GameSettings {
 			prefs.putInteger(scores[ind],i);
 			prefs.putString(names[ind],n);
 		}
-		else{
+		else if(ind<4){
 			for(end=4;end>=ind+2;end--){
 				prefs.putInteger(scores[end],prefs.getInteger(scores[end-1]));
 				prefs.putString(names[end],prefs.getString(names[end-1]));	

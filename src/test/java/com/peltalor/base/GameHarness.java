@@ -29,7 +29,7 @@ import com.peltalor.legacy.SoundAssets;
 
 /**
  * Runs PeltalorJump on libGDX's headless backend, with a GL20 that compiles every shader, a
- * 400x640 display at 60 frames a second, touches and keys through a mocked Gdx.input, and a
+ * 400x640 display at 60 frames a second, counted, touches and keys through a mocked Gdx.input, and a
  * mocked launcher. Frames are driven from the test's thread.
  */
 public class GameHarness {
@@ -37,6 +37,7 @@ public class GameHarness {
     public final Input input = mock(Input.class);
     public final PeltalorAndro launcher = mock(PeltalorAndro.class);
     public final PeltalorJump game = new PeltalorJump(launcher);
+    long frame;
 
     /** Starts the game; a fresh one first clears every saved setting. */
     public GameHarness(boolean fresh) {
@@ -63,6 +64,7 @@ public class GameHarness {
         when(graphics.getWidth()).thenReturn(400);
         when(graphics.getHeight()).thenReturn(640);
         when(graphics.getDeltaTime()).thenReturn(1 / 60f);
+        when(graphics.getFrameId()).thenAnswer(call -> frame);
         when(graphics.getGL20()).thenReturn(gl);
         Gdx.gl = Gdx.gl20 = gl;
         Gdx.graphics = graphics;
@@ -131,7 +133,7 @@ public class GameHarness {
     }
 
     public void frames(int count) {
-        for (int i = 0; i < count; i++)
+        for (int i = 0; i < count; i++, frame++)
             game.render();
     }
 
@@ -139,14 +141,14 @@ public class GameHarness {
     public void load() {
         long end = System.currentTimeMillis() + 20000;
         do {
-            game.render();
+            frames(1);
         } while (!game.assets.isGameAssetsInit() && System.currentTimeMillis() < end);
     }
 
     /** Touches for one frame at the screen point showing world (x, y) through the camera. */
     public void tap(float x, float y) {
         touch(x, y, true);
-        game.render();
+        frames(1);
         when(input.justTouched()).thenReturn(false);
         when(input.isTouched()).thenReturn(false);
     }
@@ -163,7 +165,7 @@ public class GameHarness {
     public void press(int key, int frames) {
         when(input.isKeyPressed(key)).thenReturn(true);
         when(input.isKeyJustPressed(key)).thenReturn(true);
-        game.render();
+        frames(1);
         when(input.isKeyJustPressed(key)).thenReturn(false);
         frames(frames - 1);
         when(input.isKeyPressed(key)).thenReturn(false);

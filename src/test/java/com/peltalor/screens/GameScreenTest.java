@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -119,8 +120,10 @@ public class GameScreenTest {
         GameScreen second = gameOver();
         second.renderer.counter = 3;
         harness.frames(60);
+        clearInvocations(harness.launcher);
         harness.tap(200, 300);
         assertSame("the save-me box has given way to the lose board", second, harness.screen());
+        verify(harness.launcher).showOrLoadInterstital();
         harness.tap(200, 105);
         assertNotSame(second, harness.screen());
         assertEquals(0, PELTALOR_FINAL.LIVES);

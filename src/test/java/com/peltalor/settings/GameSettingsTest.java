@@ -41,6 +41,8 @@ public class GameSettingsTest {
         assertBoard("amy 950, ann 900, bob 800, zed 750, kim 701");
         GameSettings.setHighScore(800, "tie");
         assertBoard("amy 950, ann 900, bob 800, tie 800, zed 750");
+        GameSettings.setHighScore(5, "low");
+        assertBoard("amy 950, ann 900, bob 800, tie 800, zed 750");
     }
 
     @Test
