@@ -81,7 +81,7 @@ public class Update {
             else
                 type = -1;
 
-            Platform plt = new Platform(0, MathUtils.random(50f, 250f), y);
+            Platform plt = new Platform(PELTALOR_FINAL.P_TYPE_STATIC, MathUtils.random(50f, 250f), y);
             platforms.add(plt);
             // The starting coin sits 50 to 60 units above its platform.
             Coin coin = new Coin(1, MathUtils.random(50f, 250f) , (plt.position.y + 50 + rand.nextFloat() * 10));
@@ -101,11 +101,11 @@ public class Update {
         updatePlatforms(deltaTime);
         updateHurdle(deltaTime);
         updateCoins(deltaTime);
-        if (bob.state != 2) {
+        if (bob.state != Bob.BOB_STATE_HIT) {
             checkCollisions(deltaTime);
             powerUp(deltaTime);
         }
-        if (bob.state == 0) {
+        if (bob.state == Bob.BOB_STATE_JUMP) {
             checkHurdleCollision();
         }
         checkGameOver();
@@ -122,7 +122,7 @@ public class Update {
             Hurdle hrdle = hurdles.get(i);
             if (hrdle.bounds.overlaps(bob.bounds) && !PELTALOR_FINAL.isANGEL && !PELTALOR_FINAL.isJET) {
                 state = WORLD_STATE_GAME_OVER;
-                bob.state = 3;
+                bob.state = Bob.BOB_STATE_GAMEOVER;
                 SoundAssets.playFall();
 
                 GameSettings.setTotalCoins(PELTALOR_FINAL.COIN);
@@ -133,11 +133,11 @@ public class Update {
 
     public void updateBob(float deltaTime, float accelX) {
 
-        // Below y 0.5 Bob bounces as if on a platform, unless in state 2.
-        if (bob.state != 2 && bob.position.y <= 0.5f) {
+        // Below y 0.5 Bob bounces as if on a platform, unless hit.
+        if (bob.state != Bob.BOB_STATE_HIT && bob.position.y <= 0.5f) {
             bob.hitPlatform();
         }
-        if (bob.state != 2) {
+        if (bob.state != Bob.BOB_STATE_HIT) {
             // Tilt maps to horizontal speed with the sign flipped: accelX 10 gives -200, accelX -5
             // gives 100.
             bob.velocity.x = -accelX / (10.0f) * 200f;
@@ -167,18 +167,18 @@ public class Update {
             }
         }
         if (len < 10) {
-            int type = rand.nextFloat() > 0.8f ? 1 : 0;
+            int type = rand.nextFloat() > 0.8f ? PELTALOR_FINAL.P_TYPE_MOVING : PELTALOR_FINAL.P_TYPE_STATIC;
 
             if (rand.nextFloat() > 0.90) {
-                // 10% chance the newest platform becomes type 3, unless it is type 1.
-                if (platforms.get(len - 1).type != 1)
-                    platforms.get(len - 1).type = 3;
+                // 10% chance the newest platform becomes a boost one, unless it is moving.
+                if (platforms.get(len - 1).type != PELTALOR_FINAL.P_TYPE_MOVING)
+                    platforms.get(len - 1).type = PELTALOR_FINAL.P_TYPE_BOOST;
             }
 
             if (rand.nextFloat() > 0.90f) {
-                if (!(platforms.get(len - 1).type == 3 || platforms.get(len - 2).type == 2)) {
+                if (!(platforms.get(len - 1).type == PELTALOR_FINAL.P_TYPE_BOOST || platforms.get(len - 2).type == PELTALOR_FINAL.P_TYPE_BROKEN)) {
                     // don't stick two disappearing platforms together
-                    platforms.get(len - 1).type = 2;
+                    platforms.get(len - 1).type = PELTALOR_FINAL.P_TYPE_BROKEN;
                     isBreak = true;
                 }
             }
@@ -188,11 +188,11 @@ public class Update {
                 // Gap above the newest platform is 80 + remPlate, so 80 to 230 with the cap.
                 platforms.add(new Platform(type, MathUtils.random(50, 250), (platforms.get(len - 1).position.y + 80 + PELTALOR_FINAL.remPlate)));
 
-            if (platforms.get(len - 1).type == 2) {
+            if (platforms.get(len - 1).type == PELTALOR_FINAL.P_TYPE_BROKEN) {
                 if (PELTALOR_FINAL.remPlate > 45 && isBreak) {
                     // Added at index 9 rather than appended, 100 + remPlate above the platform
                     // before the breaking one; isBreak limits this to once per breaking platform.
-                    platforms.add(9, new Platform(1, MathUtils.random(50, 250), (platforms.get(len - 2).position.y + 100f + PELTALOR_FINAL.remPlate)));//extra platform to stand on after a breaking one
+                    platforms.add(9, new Platform(PELTALOR_FINAL.P_TYPE_MOVING, MathUtils.random(50, 250), (platforms.get(len - 2).position.y + 100f + PELTALOR_FINAL.remPlate)));//extra platform to stand on after a breaking one
                     isBreak = false;
                 }
             }
@@ -304,7 +304,7 @@ public class Update {
             Hurdle hurdle = hurdles.get(i);
             if (hurdle.bounds.overlaps(bob.bounds)) {
                 // A hurdle bounces Bob at 200 and sinks 1 unit per overlapping frame.
-                bob.velocity.y = 200;
+                bob.velocity.y = Bob.BOB_JUMP_VELOCITY;
                 state = WORLD_STATE_RUNNING;
                 bob.stateTime = 0;
                 hurdle.hurdleOverlap=true;
@@ -324,19 +324,19 @@ public class Update {
 
                 if (bob.bounds.overlaps(plt.bound)) {
                     plt.pressed = true;
-                    // Type 3 launches at 300, type 2 breaks with no bounce, any other type bounces
-                    // at 200.
-                    if (plt.type == 3) {
+                    // A boost platform launches at 300, a breaking one gives no bounce, any other
+                    // bounces at 200.
+                    if (plt.type == PELTALOR_FINAL.P_TYPE_BOOST) {
                         bob.velocity.y = 300f;
                         plt.pressed = true;
                         SoundAssets.playBoost();
                         state = WORLD_STATE_RUNNING;
 
-                    } else if (plt.type != 2) {
-                        bob.velocity.y = 200f;
+                    } else if (plt.type != PELTALOR_FINAL.P_TYPE_BROKEN) {
+                        bob.velocity.y = Bob.BOB_JUMP_VELOCITY;
                         SoundAssets.playJump();
                     }
-                    if (plt.type == 2) {
+                    if (plt.type == PELTALOR_FINAL.P_TYPE_BROKEN) {
                         plt.broken = true;
                         SoundAssets.playbreak1();
                     }
@@ -394,7 +394,7 @@ public class Update {
 
         if (heightSoFar - 460 > bob.position.y) {
             GameSettings.setTotalCoins(PELTALOR_FINAL.COIN);
-            bob.state = 3;
+            bob.state = Bob.BOB_STATE_GAMEOVER;
             state = WORLD_STATE_GAME_OVER;
             SoundAssets.playFall();
             bob.position.y += 200;

@@ -54,8 +54,8 @@ public class Bob extends DynamicGameObject {
 		// 4. If Bob is beyond the screen bounds, teleport him to the other
 		// side, just like the T-800
 		if (position.x < 0)
-			position.x = 400;
-		if (position.x > 400)
+			position.x = Update.WORLD_WIDTH;
+		if (position.x > Update.WORLD_WIDTH)
 			position.x = 0;
 
 		// 5. Increment the state time

@@ -2,6 +2,7 @@ package com.peltalor.platforms;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.peltalor.base.Update;
 import com.peltalor.legacy.PELTALOR_FINAL;
 
 public class Platform {
@@ -36,9 +37,9 @@ public class Platform {
                 velocity = -velocity;
                 position.x = PLATFORM_WIDTH / 2;
             }
-            if (position.x > 400 - PLATFORM_WIDTH) {
+            if (position.x > Update.WORLD_WIDTH - PLATFORM_WIDTH) {
                 velocity = -velocity;
-                position.x = 400 - PLATFORM_WIDTH;
+                position.x = Update.WORLD_WIDTH - PLATFORM_WIDTH;
             }
         }
         // Broken platforms drop 3 units per call, independent of deltaTime; a broken moving

@@ -21,8 +21,8 @@ import com.peltalor.legacy.PELTALOR_FINAL;
 import com.peltalor.settings.GameSettings;
 
 /**
- * Play screen: one static state drives ready, running and game over, while update.state == 2 from
- * the world marks the run as lost.
+ * Play screen: one static state drives ready, running and game over, while the world's
+ * WORLD_STATE_GAME_OVER marks the run as lost.
  */
 public class GameScreen extends Screen {
 
@@ -108,7 +108,7 @@ public class GameScreen extends Screen {
         }
 
         processCheckBounds();
-        if (update.state == 2) {
+        if (update.state == Update.WORLD_STATE_GAME_OVER) {
             state = GAME_OVER;
             // counter goes up at most once per 1000 ms, so the name prompt waits until counter
             // reaches 4, about four seconds after the loss.
@@ -138,7 +138,7 @@ public class GameScreen extends Screen {
              camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
              // The pause button is ignored once the run is lost, and the return keeps the same
              // touch from reaching the pause menu below.
-             if(update.state != 2 &&renderer.pauseRect.contains(touchPoint.x, touchPoint.y))
+             if(update.state != Update.WORLD_STATE_GAME_OVER &&renderer.pauseRect.contains(touchPoint.x, touchPoint.y))
              {
             	PELTALOR_FINAL.isPause= true;
                  SoundAssets.playClick();
@@ -151,7 +151,7 @@ public class GameScreen extends Screen {
            	  // continuing costs 2^LIVES lives and undoes the score multiplier applied at game over
            	  if(GameSettings.getTotalLives()>= Math.pow(2, PELTALOR_FINAL.LIVES)){
            		  
-                update.state = 0;
+                update.state = Update.WORLD_STATE_RUNNING;
                 GameScreen.state = GAME_READY;
 
                 // The new screen resets the static state and the timers; SCORE and LIVES are
@@ -195,7 +195,7 @@ public class GameScreen extends Screen {
                      SoundAssets.playClick();
             		 PELTALOR_FINAL.isPause=false;
             		 renderer.isTweenPause=false;
-                     PELTALOR_FINAL.GAME_STATE = 1000;
+                     PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.MAIN_MENU;
                      
             		 game.setScreen(new MainMenuScreen(game, batcher, camera, assets,tManager,particle));
             		 ((Game) game).peltalorAndro.showOrLoadInterstital();
@@ -206,7 +206,7 @@ public class GameScreen extends Screen {
             	 }
              // Any touch after the loss clears the world lists and calls the interstitial, before
              // the retry and back checks.
-             if(update.state == 2)
+             if(update.state == Update.WORLD_STATE_GAME_OVER)
              {
             	 if(PELTALOR_FINAL.isPause )
                      PELTALOR_FINAL.isPause=false;
@@ -222,7 +222,7 @@ public class GameScreen extends Screen {
          			PELTALOR_FINAL.LIVES=0;
                 	 PELTALOR_FINAL.livesNo =0;
                 	 SoundAssets.playClick();
-                     update.state = 0;
+                     update.state = Update.WORLD_STATE_RUNNING;
                      GameScreen.state = GAME_READY;
                      game.setScreen(new GameScreen(game,batcher,camera,assets,tManager,particle));
                  }
@@ -233,7 +233,7 @@ public class GameScreen extends Screen {
          			 PELTALOR_FINAL.remPlate=0;
          			 PELTALOR_FINAL.LIVES=0;
                  	 PELTALOR_FINAL.livesNo =0;
-                 	 PELTALOR_FINAL.GAME_STATE = 1001;
+                 	 PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.LEVEL_SCREEN;
                  	 SoundAssets.playClick();
                 	 game.setScreen(new LevelsScreen(game,batcher,camera,assets,tManager,particle,peltalorAndro));
                  }
@@ -279,7 +279,7 @@ public class GameScreen extends Screen {
             update.update(delta, accel);
             // Runs only on the frame the loss is found, since state then leaves GAME_RUNNING; with
             // a multiplier of 2 the score is scaled by 1.3^2 = 1.69.
-            if (update.state == 2) {
+            if (update.state == Update.WORLD_STATE_GAME_OVER) {
                 state = GAME_OVER;
                 PELTALOR_FINAL.SCORE *= Math.pow(1.3, GameSettings.getTotalMulti());
                 time1 = System.currentTimeMillis();
@@ -299,10 +299,10 @@ public class GameScreen extends Screen {
 
 
         // The pause overlay is shown only while the run is still going.
-        if(PELTALOR_FINAL.isPause &&update.state != 2 ) {
+        if(PELTALOR_FINAL.isPause &&update.state != Update.WORLD_STATE_GAME_OVER ) {
             renderer.pauseScreen();
         }
-        else if(update.state == 2 ) {
+        else if(update.state == Update.WORLD_STATE_GAME_OVER ) {
             renderer.render();
         }
         else

@@ -60,7 +60,7 @@ OrthographicCamera camera;
     	{
 			
     		// Same GAME_STATE value the play screen sets before it opens the main menu.
-    		PELTALOR_FINAL.GAME_STATE = 1000;
+    		PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.MAIN_MENU;
     		game.setScreen(new MainMenuScreen(game, batcher, camera, assets,tManager,particle));
     		
     		

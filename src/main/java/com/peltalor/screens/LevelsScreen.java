@@ -151,7 +151,7 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 
 		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
 
-			PELTALOR_FINAL.GAME_STATE = 1000;
+			PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.MAIN_MENU;
 			game.setScreen(new MainMenuScreen(game, batcher, camera, assets,
 					tManager, particle));
 		}
@@ -161,23 +161,23 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 		if (Math.abs(downTouch.y - upTouch.y) < 10) {
 			if (unlockRect[0].contains(upTouch.x, upTouch.y)) {
 
-				PELTALOR_FINAL.GAME_STATE = 1005;
-				// The values 100, 101 and 102 select which level render highlights in its switch.
-				PELTALOR_FINAL.Level_N0 = 100;
+				PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.GAMEPLAY_SCREEN;
+				// The level id selects which level render highlights in its switch.
+				PELTALOR_FINAL.Level_N0 = PELTALOR_FINAL.LEVEL_ONE;
 				SoundAssets.playClick();
 				game.setScreen(new GameScreen(game, batcher, camera, assets,
 						tManager, particle));
 			} else if (unlockRect[1].contains(upTouch.x, upTouch.y)) {
 
-				PELTALOR_FINAL.GAME_STATE = 1005;
-				PELTALOR_FINAL.Level_N0 = 101;
+				PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.GAMEPLAY_SCREEN;
+				PELTALOR_FINAL.Level_N0 = PELTALOR_FINAL.LEVEL_TWO;
 				SoundAssets.playClick();
 				game.setScreen(new GameScreen(game, batcher, camera, assets,
 						tManager, particle));
 			} else if (unlockRect[2].contains(upTouch.x, upTouch.y)) {
 
-				PELTALOR_FINAL.GAME_STATE = 1005;
-				PELTALOR_FINAL.Level_N0 = 102;
+				PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.GAMEPLAY_SCREEN;
+				PELTALOR_FINAL.Level_N0 = PELTALOR_FINAL.LEVEL_THREE;
 
 				game.setScreen(new GameScreen(game, batcher, camera, assets,
 						tManager, particle));
@@ -261,19 +261,19 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 			   switch (PELTALOR_FINAL.Level_N0) 
 	              {
 	            
-	              case 100:
+	              case PELTALOR_FINAL.LEVEL_ONE:
 	            	  
 	                  batcher.draw(assets.lOneSelected, 50, 200,  300, 400);
 	               
 	                  break;
 	                  
 	              
-	              case 101:
+	              case PELTALOR_FINAL.LEVEL_TWO:
 	            	  
 		                batcher.draw(assets.lTwoSelected, 50, -300,  300, 400);
 		                break;
 		                
-		                case 102:
+		                case PELTALOR_FINAL.LEVEL_THREE:
 		            	  
 			                batcher.draw(assets.lThreeSelected, 50, -800,  300, 400);
 			               

@@ -257,7 +257,7 @@ public class MainMenuScreen extends Screen {
 	private void processCheckBounds() {
 
 		if (storeBounds.contains(touch.x, touch.y)) {
-			PELTALOR_FINAL.GAME_STATE = 1002;
+			PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.STORE_SCREEN;
 			peltalorAndro.showAds(true);
 
 			storeScreen = new StoreScreen(game, batcher, camera, assets,
@@ -268,12 +268,12 @@ public class MainMenuScreen extends Screen {
 			game.setScreen(new HighScoreScreen(game, batcher, camera, assets,
 					tManager, particle));
 			peltalorAndro.showAds(true);
-			PELTALOR_FINAL.GAME_STATE = 1002;
+			PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.STORE_SCREEN;
 			SoundAssets.playClick();
 		} else if (playBounds.contains(touch.x, touch.y)) {
 			peltalorAndro.showOrLoadInterstital();
 			Log.i("amx", "is loaded");
-			PELTALOR_FINAL.GAME_STATE = 1001;
+			PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.LEVEL_SCREEN;
 			SoundAssets.playClick();
 			game.setScreen(new LevelsScreen(game, batcher, camera, assets,
 					tManager, particle, peltalorAndro));

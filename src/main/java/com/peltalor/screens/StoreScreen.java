@@ -80,7 +80,7 @@ public class StoreScreen extends Screen {
 		// checks whether user pressed the back key of the phone; only a new press counts, so a
 		// BACK still held from the upgrade or character screen does not pass on to the menu
 		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-			PELTALOR_FINAL.GAME_STATE = 1000;
+			PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.MAIN_MENU;
 			game.setScreen(new MainMenuScreen(game, batcher, camera, assets,
 					tManager, particle));
 
@@ -95,7 +95,7 @@ public class StoreScreen extends Screen {
 		// if user touches upgrade
 		if (upgradeRect.contains(touch.x, touch.y)) {
 
-			PELTALOR_FINAL.GAME_STATE = 1003;
+			PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.UPGRADE_SCREEN;
 			game.setScreen(new UpgradeScreen(game, batcher, camera, assets,
 					tManager, particle));
 			peltalorAndro.showAds(false);
@@ -103,7 +103,7 @@ public class StoreScreen extends Screen {
 		} else
 		// if user touches unlock
 		if (unlockRect.contains(touch.x, touch.y)) {
-			PELTALOR_FINAL.GAME_STATE = 1004;
+			PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.CHARACTER_UNLOCK_SCREEN;
 
 			SoundAssets.playClick();
 			peltalorAndro.showAds(false);

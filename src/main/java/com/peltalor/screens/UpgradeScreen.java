@@ -71,7 +71,7 @@ public class UpgradeScreen extends Screen {
 			processCheckBounds();
 		}
 		if (Gdx.input.isKeyPressed(Keys.BACK)) {
-			PELTALOR_FINAL.GAME_STATE = 1002;
+			PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.STORE_SCREEN;
 			game.setScreen(new StoreScreen(game, batcher, camera, assets, tManager, particle));
 		}
 

@@ -87,7 +87,7 @@ public class WorldRenderer {
 		// height.
 		pauseRect.set(320, 580, 50, 50);
 		// game over
-		if(world.state==2)
+		if(world.state==Update.WORLD_STATE_GAME_OVER)
 		{
 		// This batch is opened only in the game-over branch and is closed before the branch ends,
 		// so begin and end stay paired.
@@ -164,7 +164,7 @@ public class WorldRenderer {
 		renderPlatforms();
 		renderBob();
 		renderItems();
-		if(world.state != 2)
+		if(world.state != Update.WORLD_STATE_GAME_OVER)
 		batcher.draw(assets.pause, cam.position.x - FRUSTUM_WIDTH/2 + 320, cam.position.y - FRUSTUM_HEIGHT/2 + 580, 50, 50);
 		batcher.end();
 	}
@@ -228,13 +228,13 @@ public class WorldRenderer {
 	private void renderBob() {
 		TextureAtlas.AtlasRegion keyFrame = null;
 		switch (world.bob.state) {
-		case 0:
+		case Bob.BOB_STATE_JUMP:
 			keyFrame = assets.defaultChar[0];
 			break;
-		case 1:
+		case Bob.BOB_STATE_FALL:
 			keyFrame = assets.defaultChar[1];
 			break;
-		case 3: 
+		case Bob.BOB_STATE_GAMEOVER: 
 			keyFrame = assets.defaultChar[3];
 			break;
 		}
@@ -249,24 +249,24 @@ public class WorldRenderer {
 			
 			switch(platform.type)
 			{
-			case 0:
+			case PELTALOR_FINAL.P_TYPE_STATIC:
 				 keyFrame = assets.staticPltfrm;
 				break;
-			case 1:
+			case PELTALOR_FINAL.P_TYPE_MOVING:
 				keyFrame = assets.movablePltfrm;
 				break;
-			case 2:
+			case PELTALOR_FINAL.P_TYPE_BROKEN:
 				keyFrame = assets.brokenPltfrm;
 				break;
-			case 3:
+			case PELTALOR_FINAL.P_TYPE_BOOST:
 				keyFrame = assets.boost;
 			}
-			// A pressed state swaps the frame only for boost (3) and static (0) platforms.
+			// A pressed state swaps the frame only for boost and static platforms.
 			if(platform.pressed)
 			{
-			 if(platform.type ==3)
+			 if(platform.type == PELTALOR_FINAL.P_TYPE_BOOST)
 			  keyFrame = assets.boostPressed;
-			 if(platform.type == 0)
+			 if(platform.type == PELTALOR_FINAL.P_TYPE_STATIC)
 				 keyFrame = assets.staticPrsdPltfrm;
 			}
 			// Both broken halves are drawn at the platform's own position and size.
@@ -289,8 +289,8 @@ public class WorldRenderer {
 		for (int i = 0; i < len; i++) {
 			Hurdle hurdle = world.hurdles.get(i);
 			batcher.draw(assets.hurdle, hurdle.position.x - 0.5f,
-					hurdle.position.y - 0.5f, 60,
-					45);
+					hurdle.position.y - 0.5f, hurdle.hurdleWidth,
+					hurdle.hurdleHeight);
 		}
 		len = world.coins.size();
 		for(int i=0;i<len;i++)
@@ -337,7 +337,7 @@ public class WorldRenderer {
 		{
 			leftP_Y[1] += FRUSTUM_HEIGHT*2;
 		}
-		if(world.state != 2)
+		if(world.state != Update.WORLD_STATE_GAME_OVER)
 		{
 			batcher.draw(assets.leftP[0], cam.position.x-FRUSTUM_WIDTH/2, leftP_Y[0], 35,FRUSTUM_HEIGHT );
 			batcher.draw(assets.leftP[1], cam.position.x-FRUSTUM_WIDTH/2, leftP_Y[1], 35,FRUSTUM_HEIGHT );

@@ -3,6 +3,7 @@ package com.peltalor.settings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.MathUtils;
+import com.peltalor.legacy.PELTALOR_FINAL;
 
 /**
  * All members are static and go through prefs, which stays null until loadPrefs runs, so loadPrefs
@@ -45,7 +46,7 @@ public class GameSettings {
 		}
 		//Characters State
 		if(!prefs.contains("charState")){
-			prefs.putInteger("charState", 103);
+			prefs.putInteger("charState", PELTALOR_FINAL.NORMAL);
 		}
 		//Characters UnlockStatus
 		if(!prefs.contains("charUnlock")){
