@@ -65,22 +65,10 @@ public class Update {
 
     private void generateLevel() {
 
-        int type;
-        float chance;
-
-
         float y = PELTALOR_FINAL.PLATFORM_HEIGHT / 2f;
         // reachable jump height for a launch speed of 200 under gravity, with a safety margin
         float maxJumpHeight = 40000f / (-gravity.y * 1.8f);
         while (y < 3000f) {
-            chance = rand.nextFloat();
-            if (chance > 0.8f)
-                type = 1;
-            else if (chance == 0.8f)
-                type = 0;
-            else
-                type = -1;
-
             Platform plt = new Platform(PELTALOR_FINAL.P_TYPE_STATIC, MathUtils.random(50f, 250f), y);
             platforms.add(plt);
             // The starting coin sits 50 to 60 units above its platform.
@@ -367,11 +355,11 @@ public class Update {
 
                                     // Zero-size bound stops a second pickup while it trails Bob.
                                     // ANGEL 2 gives 8 + 10 = 18 seconds.
-                                    case 2:     coin.bound.set(0,0,0,0);    special = coins.get(i);time = 8 + deltaTime + PELTALOR_FINAL.ANGEL * 5;
+                                    case 2:     coin.bound.set(0,0,0,0);    special = coin;time = 8 + deltaTime + PELTALOR_FINAL.ANGEL * 5;
                                              PELTALOR_FINAL.isANGEL = true;
                                              SoundAssets.stopRocket();
                                              break;
-                                     case 3:      coin.bound.set(0,0,0,0);special = coins.get(i);time = 5 + deltaTime + PELTALOR_FINAL.JET * 4;
+                                     case 3:      coin.bound.set(0,0,0,0);special = coin;time = 5 + deltaTime + PELTALOR_FINAL.JET * 4;
                                              PELTALOR_FINAL.isJET = true;
                                              SoundAssets.playRocket();
                                              break;
@@ -381,8 +369,6 @@ public class Update {
                                  }
             }
         }
-        if (bob.velocity.y > 0) return;
-
     }
 
 

@@ -33,9 +33,9 @@ public class SoundAssets {
         jump= Gdx.audio.newSound(Gdx.files.internal("assets/sound/jump.mp3"));
         bgMusic=Gdx.audio.newMusic(Gdx.files.internal("assets/sound/bgMusic.mp3"));
         coinSound= Gdx.audio.newSound(Gdx.files.internal("assets/sound/coinNew.mp3"));
-        gameMusic1 = Gdx.audio.newMusic((Gdx.files.internal("assets/sound/bg1.mp3")));
-        gameMusic2 = Gdx.audio.newMusic((Gdx.files.internal("assets/sound/bg2.mp3")));
-        gameMusic3 = Gdx.audio.newMusic((Gdx.files.internal("assets/sound/bg3.mp3")));
+        gameMusic1 = Gdx.audio.newMusic(Gdx.files.internal("assets/sound/bg1.mp3"));
+        gameMusic2 = Gdx.audio.newMusic(Gdx.files.internal("assets/sound/bg2.mp3"));
+        gameMusic3 = Gdx.audio.newMusic(Gdx.files.internal("assets/sound/bg3.mp3"));
     }
 
     /**

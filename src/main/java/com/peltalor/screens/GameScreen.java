@@ -198,7 +198,7 @@ public class GameScreen extends Screen {
                      PELTALOR_FINAL.GAME_STATE = PELTALOR_FINAL.MAIN_MENU;
                      
             		 game.setScreen(new MainMenuScreen(game, batcher, camera, assets,tManager,particle));
-            		 ((Game) game).peltalorAndro.showOrLoadInterstital();
+            		 game.peltalorAndro.showOrLoadInterstital();
             		 
             	 }
             	 
@@ -213,7 +213,7 @@ public class GameScreen extends Screen {
 
                  // Removing a list from itself leaves it empty, so each list is cleared.
                  removeItems();
-                 ((Game) game).peltalorAndro.showOrLoadInterstital();
+                 game.peltalorAndro.showOrLoadInterstital();
                  if(retryBounds.contains(touchPoint.x, touchPoint.y))
                  {
                 	 PELTALOR_FINAL.COIN =0;

@@ -301,7 +301,7 @@ public class WorldRenderer {
 			switch(coin.type)
 				{
 			case 1:
-				batcher.draw((TextureRegion) assets.coinAnim.getKeyFrame(coin.stateTime), coin.position.x - 0.5f,
+				batcher.draw(assets.coinAnim.getKeyFrame(coin.stateTime), coin.position.x - 0.5f,
 					coin.position.y - 0.5f, 30,
 					30);
 				break;
@@ -316,7 +316,7 @@ public class WorldRenderer {
 						coin.position.y - 0.5f, 100,
 						55);
 				else
-					batcher.draw((TextureRegion)assets.jetAnim.getKeyFrame(coin.stateTime), coin.position.x - 5,
+					batcher.draw(assets.jetAnim.getKeyFrame(coin.stateTime), coin.position.x - 5,
 							coin.position.y - 15, 100,
 							80);
 				break;
@@ -421,7 +421,7 @@ public class WorldRenderer {
 		{
 			
 			if(count<4)
-				batcher.draw((TextureRegion) assets.tiltAnim.getKeyFrame(deltaTime), cam.position.x - FRUSTUM_WIDTH/2 + 100, cam.position.y - FRUSTUM_HEIGHT/2 + 100, 200, 150);
+				batcher.draw(assets.tiltAnim.getKeyFrame(deltaTime), cam.position.x - FRUSTUM_WIDTH/2 + 100, cam.position.y - FRUSTUM_HEIGHT/2 + 100, 200, 150);
 				
 			if(count>4 && count<7)
 			{

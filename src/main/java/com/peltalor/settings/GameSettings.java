@@ -155,7 +155,7 @@ public class GameSettings {
 	 * gives 7, while stored 5 stays 5.
 	 */
 	public static void setTotalAngel(int i) {
-		if((GameSettings.getTotalAngel()<5)) {
+		if(GameSettings.getTotalAngel()<5) {
 			i = i+GameSettings.getTotalAngel();
 			prefs.putInteger("totalAngel", i);
 		}
@@ -167,7 +167,7 @@ public class GameSettings {
 	}
 
 	public static void setTotalJet(int i) {
-		if((GameSettings.getTotalJet()<5)) {
+		if(GameSettings.getTotalJet()<5) {
 			i = i+GameSettings.getTotalJet();
 			prefs.putInteger("totalJet", i);
 		}
@@ -192,7 +192,7 @@ public class GameSettings {
 	}
 
 	public static void setTotalMulti(int i) {
-		if((GameSettings.getTotalMulti()<5)) {
+		if(GameSettings.getTotalMulti()<5) {
 			i = i+GameSettings.getTotalMulti();
 			prefs.putInteger("totalScMulti", i);
 		}
