@@ -107,8 +107,8 @@ public class Update {
     private void checkHurdleCollision() {
         int len = hurdles.size();
         for (int i = 0; i < len; i++) {
-            Hurdle hrdle = hurdles.get(i);
-            if (hrdle.bounds.overlaps(bob.bounds) && !PELTALOR_FINAL.isANGEL && !PELTALOR_FINAL.isJET) {
+            Hurdle hurdle = hurdles.get(i);
+            if (hurdle.bounds.overlaps(bob.bounds) && !PELTALOR_FINAL.isANGEL && !PELTALOR_FINAL.isJET) {
                 state = WORLD_STATE_GAME_OVER;
                 bob.state = Bob.BOB_STATE_GAMEOVER;
                 SoundAssets.playFall();

@@ -61,7 +61,7 @@ public class PELTALOR_FINAL {
     public static final int NORMAL = 103;
     public static final int FEMALE = 104;
     public static final int PIRATES = 105;
-    public static final int COWBOW = 106;
+    public static final int COWBOY = 106;
     public static final int ZOMBI = 107;
     /**
      * Count of owned characters. CharUnlock sets it to GameSettings.getCharacter() + 1.

@@ -167,8 +167,8 @@ public class CharUnlock extends Screen implements GestureDetector.GestureListene
                                 GameSettings.setTotalCoins(-5000);
                             }
                         } else {
-                            PELTALOR_FINAL.CHARACTER = PELTALOR_FINAL.COWBOW;
-                            GameSettings.setCharState(PELTALOR_FINAL.COWBOW);
+                            PELTALOR_FINAL.CHARACTER = PELTALOR_FINAL.COWBOY;
+                            GameSettings.setCharState(PELTALOR_FINAL.COWBOY);
                         }
                         break;
                     }
@@ -228,7 +228,7 @@ public class CharUnlock extends Screen implements GestureDetector.GestureListene
                 batcher.draw(assets.femaleSelected, 115, 200, 190, 170);
             if(PELTALOR_FINAL.CHARACTER != PELTALOR_FINAL.PIRATES)
                 batcher.draw(assets.piratesSelected, 115, -70, 190, 170);
-            if(PELTALOR_FINAL.CHARACTER != PELTALOR_FINAL.COWBOW)
+            if(PELTALOR_FINAL.CHARACTER != PELTALOR_FINAL.COWBOY)
                 batcher.draw(assets.cowBoySelected, 115, -340, 190, 170);
             if(PELTALOR_FINAL.CHARACTER != PELTALOR_FINAL.ZOMBI)
                 batcher.draw(assets.zombiSelected, 115, -610, 190, 170);
@@ -268,7 +268,7 @@ public class CharUnlock extends Screen implements GestureDetector.GestureListene
                     batcher.draw(assets.pirates, 115, -70, 190, 170);
                     break;
                 }
-                case PELTALOR_FINAL.COWBOW: {
+                case PELTALOR_FINAL.COWBOY: {
                     batcher.draw(assets.cowBoy, 115, -340, 190, 170);
                     break;
                 }

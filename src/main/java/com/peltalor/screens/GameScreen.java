@@ -46,7 +46,7 @@ public class GameScreen extends Screen {
     PeltalorAndro peltalorAndro;
     TweenManager tManager;
     Particle particle;
-    long time1, touchFrame = -1;
+    long counterTime, touchFrame = -1;
 
     Update update;
     WorldRenderer renderer;
@@ -73,7 +73,7 @@ public class GameScreen extends Screen {
         this.peltalorAndro=game.peltalorAndro;
         this.tManager = tManager;
         this.particle=particle;
-        time1= System.currentTimeMillis();
+        counterTime= System.currentTimeMillis();
         assets.update();
         assets.isGameAssetsInit=false;
         update= new Update(camera);
@@ -112,9 +112,9 @@ public class GameScreen extends Screen {
             state = GAME_OVER;
             // counter goes up at most once per 1000 ms, so the name prompt waits until counter
             // reaches 4, about four seconds after the loss.
-            if (System.currentTimeMillis()-time1 >1000) {
+            if (System.currentTimeMillis()-counterTime >1000) {
                 counter++;
-                time1 = System.currentTimeMillis();
+                counterTime = System.currentTimeMillis();
             }
             if (counter>3) {
                 // Only a score above the fifth stored high score asks for a name, and isDialogue
@@ -282,7 +282,7 @@ public class GameScreen extends Screen {
             if (update.state == Update.WORLD_STATE_GAME_OVER) {
                 state = GAME_OVER;
                 PELTALOR_FINAL.SCORE *= Math.pow(1.3, GameSettings.getTotalMulti());
-                time1 = System.currentTimeMillis();
+                counterTime = System.currentTimeMillis();
             }
     }
     }

@@ -39,8 +39,8 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 
 	final Vector3 scrollV;
 	final Rectangle[] unlockRect;
-	final Rectangle level1Bounds;
-	final Rectangle level2Bounds;
+	final Rectangle buyLevelTwoBounds;
+	final Rectangle buyLevelThreeBounds;
 	long timeStart = System.currentTimeMillis();
 
 	public LevelsScreen(Game game, SpriteBatch batcher,
@@ -72,8 +72,8 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 		Gdx.input.setInputProcessor(this);
 
 		unlockRect = new Rectangle[3];
-		level1Bounds = new Rectangle();
-		level2Bounds = new Rectangle();
+		buyLevelTwoBounds = new Rectangle();
+		buyLevelThreeBounds = new Rectangle();
 
 		for (int i = 0; i < 3; i++) {
 
@@ -190,7 +190,7 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 	/* Bounds check for touch */
 	private void processCheckBounds() {
 
-		if (level1Bounds.contains(touch.x, touch.y)) {
+		if (buyLevelTwoBounds.contains(touch.x, touch.y)) {
 			SoundAssets.playClick();
 			// Unlocking level two costs 1000 coins and level three costs 10000. A tap with too few
 			// coins changes nothing.
@@ -200,7 +200,7 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 			}
 
 		}
-		if (level2Bounds.contains(touch.x, touch.y)) {
+		if (buyLevelThreeBounds.contains(touch.x, touch.y)) {
 			if (GameSettings.getTotalCoins() >= 10000) {
 				GameSettings.setLevelNo(3);
 				GameSettings.setTotalCoins(-10000);
@@ -287,8 +287,8 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 			/* Level one */
 			batcher.draw(assets.owned, 125, 100, 150, 40);
 			// The purchase buttons hold no point once their level is owned.
-			level1Bounds.set(0, 0, -1, -1);
-			level2Bounds.set(0, 0, -1, -1);
+			buyLevelTwoBounds.set(0, 0, -1, -1);
+			buyLevelThreeBounds.set(0, 0, -1, -1);
 
 			if (GameSettings.getLevelNo() == 2) {
 				unlockRect[1].set(85, -260, 230, 320);
@@ -303,7 +303,7 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 				batcher.draw(assets.coinSmall, 90, -400,  50, 50);
 				batcher.draw(assets.angelTab, 150, -395,  150, 40);
 				// This purchase button area is set only while level two is still locked.
-				level1Bounds.set(150, -395, 150, 40);
+				buyLevelTwoBounds.set(150, -395, 150, 40);
 				batcher.draw(assets.xText, 180, -382,  15, 15);
 				batcher.draw(assets.oneTxt, 200, -385,  20, 20);
 				batcher.draw(assets.zeroText, 220, -385,  20, 20);
@@ -325,7 +325,7 @@ public class LevelsScreen extends Screen implements GestureDetector.GestureListe
 				batcher.draw(assets.locked, 85, -760, 230, 320);
 				batcher.draw(assets.coinSmall, 90, -900,  50, 50);
 				batcher.draw(assets.angelTab, 150, -895, 150, 40);
-				level2Bounds.set(150, -895, 150, 40);
+				buyLevelThreeBounds.set(150, -895, 150, 40);
 				batcher.draw(assets.xText, 160, -882,  15, 15);
 				batcher.draw(assets.oneTxt, 180, -885,  20, 20);
 				batcher.draw(assets.zeroText, 200, -885,  20, 20);

@@ -24,12 +24,12 @@ public class UpgradeScreen extends Screen {
 	 * Price tiers, indexed by how many levels of an upgrade are already owned. For example, with 0
 	 * owned the next costs 500 and with 4 owned it costs 30000.
 	 */
-	int firstUpdate = 500, scndUpdate = 1500, thrdUpdate = 5000, fourUpdate = 10000, fiveUpdate = 30000;
+	int firstPrice = 500, secondPrice = 1500, thirdPrice = 5000, fourthPrice = 10000, fifthPrice = 30000;
 	/**
-	 * The lives price is fixed at thrdUpdate (5000) and is never recomputed in update().
+	 * The lives price is fixed at thirdPrice (5000) and is never recomputed in update().
 	 */
-	int jetUpdate = firstUpdate, livesUpdate = thrdUpdate, angelUpdate = firstUpdate, scMultiUpdate = scndUpdate ;
-	String jetTxt = "" + jetUpdate, livesTxt = "" + livesUpdate, angelTxt = "" + angelUpdate, scMultiTxt ="" + scMultiUpdate;
+	int jetPrice = firstPrice, livesPrice = thirdPrice, angelPrice = firstPrice, scMultiPrice = secondPrice ;
+	String jetTxt = "" + jetPrice, livesTxt = "" + livesPrice, angelTxt = "" + angelPrice, scMultiTxt ="" + scMultiPrice;
 	OrthographicCamera camera;
 	Vector3 touch;
 	SpriteBatch batcher;
@@ -39,17 +39,17 @@ public class UpgradeScreen extends Screen {
 	final Rectangle angelRect, jetRect, livesRect, scmultiRect;
 	ShapeRenderer sr;
 
-	public UpgradeScreen(Game game, SpriteBatch b, OrthographicCamera c, Assets a, TweenManager manager, Particle p) {
+	public UpgradeScreen(Game game, SpriteBatch batcher, OrthographicCamera camera, Assets assets, TweenManager tManager, Particle particle) {
 		super(game);
-		this.camera = c;
+		this.camera = camera;
 		// Centring the camera on half of the 400x640 view puts the world origin at the
 		// bottom-left. The hit rectangles and draw calls below use those coordinates.
 		this.camera.position.set(200, 320, 0);
 		this.touch = new Vector3();
-		this.batcher = b;
-		this.assets = a;
-		this.tManager = manager;
-		this.particle = p;
+		this.batcher = batcher;
+		this.assets = assets;
+		this.tManager = tManager;
+		this.particle = particle;
 		assets.update();
 		// Cleared so that render() calls initGameAssets() once the asset manager finishes loading.
 		assets.isGameAssetsInit = false;
@@ -79,70 +79,70 @@ public class UpgradeScreen extends Screen {
 		// value, but render() hides the tab and purchases are refused.
 		switch (GameSettings.getTotalJet()) {
 		case 0:
-			jetUpdate = firstUpdate;
-			jetTxt = "" + jetUpdate;
+			jetPrice = firstPrice;
+			jetTxt = "" + jetPrice;
 			break;
 		case 1:
-			jetUpdate = scndUpdate;
-			jetTxt = "" + jetUpdate;
+			jetPrice = secondPrice;
+			jetTxt = "" + jetPrice;
 			break;
 		case 2:
-			jetUpdate = thrdUpdate;
-			jetTxt = "" + jetUpdate;
+			jetPrice = thirdPrice;
+			jetTxt = "" + jetPrice;
 			break;
 		case 3:
-			jetUpdate = fourUpdate;
-			jetTxt = "" + jetUpdate;
+			jetPrice = fourthPrice;
+			jetTxt = "" + jetPrice;
 			break;
 		case 4:
-			jetUpdate = fiveUpdate;
-			jetTxt = "" + jetUpdate;
+			jetPrice = fifthPrice;
+			jetTxt = "" + jetPrice;
 			break;
 		}
 		switch (GameSettings.getTotalAngel()) {
 		case 0:
-			angelUpdate = firstUpdate;
-			angelTxt = "" + angelUpdate;
+			angelPrice = firstPrice;
+			angelTxt = "" + angelPrice;
 			break;
 		case 1:
-			angelUpdate = scndUpdate;
-			angelTxt = "" + angelUpdate;
+			angelPrice = secondPrice;
+			angelTxt = "" + angelPrice;
 			break;
 		case 2:
-			angelUpdate = thrdUpdate;
-			angelTxt = "" + angelUpdate;
+			angelPrice = thirdPrice;
+			angelTxt = "" + angelPrice;
 			break;
 		case 3:
-			angelUpdate = fourUpdate;
-			angelTxt = "" + angelUpdate;
+			angelPrice = fourthPrice;
+			angelTxt = "" + angelPrice;
 			break;
 		case 4:
-			angelUpdate = fiveUpdate;
-			angelTxt = "" + angelUpdate;
+			angelPrice = fifthPrice;
+			angelTxt = "" + angelPrice;
 			break;
 		}
 		// Multiplier levels start at 1, so there is no case 0. Level 2 costs 2 x 1500 = 3000,
 		// which sits between the second and third tiers.
 		switch (GameSettings.getTotalMulti()) {
 		case 1:
-			scMultiUpdate = scndUpdate;
-			scMultiTxt = "" + scMultiUpdate;
+			scMultiPrice = secondPrice;
+			scMultiTxt = "" + scMultiPrice;
 			break;
 		case 2:
-			scMultiUpdate = scndUpdate * 2;
-			scMultiTxt = "" + scMultiUpdate;
+			scMultiPrice = secondPrice * 2;
+			scMultiTxt = "" + scMultiPrice;
 			break;
 		case 3:
-			scMultiUpdate = thrdUpdate;
-			scMultiTxt = "" + scMultiUpdate;
+			scMultiPrice = thirdPrice;
+			scMultiTxt = "" + scMultiPrice;
 			break;
 		case 4:
-			scMultiUpdate = fourUpdate;
-			scMultiTxt = "" + scMultiUpdate;
+			scMultiPrice = fourthPrice;
+			scMultiTxt = "" + scMultiPrice;
 			break;
 		case 5:
-			scMultiUpdate = fiveUpdate;
-			scMultiTxt = "" + scMultiUpdate;
+			scMultiPrice = fifthPrice;
+			scMultiTxt = "" + scMultiPrice;
 			break;
 		}
 	}
@@ -154,38 +154,38 @@ public class UpgradeScreen extends Screen {
 			SoundAssets.playClick();
 			// Coins must strictly exceed the price. Holding exactly 500 does not buy a 500
 			// upgrade.
-			if (GameSettings.getTotalCoins() > jetUpdate
+			if (GameSettings.getTotalCoins() > jetPrice
 					&& GameSettings.getTotalJet() < 5) {
 
 				GameSettings.setTotalJet(1);
-				GameSettings.setTotalCoins(-jetUpdate);
+				GameSettings.setTotalCoins(-jetPrice);
 			}
 		}
 		if (angelRect.contains(touch.x, touch.y)) {
 			SoundAssets.playClick();
-			if (GameSettings.getTotalCoins() > angelUpdate
+			if (GameSettings.getTotalCoins() > angelPrice
 					&& GameSettings.getTotalAngel() < 5) {
 
 				GameSettings.setTotalAngel(1);
-				GameSettings.setTotalCoins(-angelUpdate);
+				GameSettings.setTotalCoins(-angelPrice);
 			}
 		}
 		// Lives have no level cap, unlike the other three upgrades.
 		if (livesRect.contains(touch.x, touch.y)) {
 			SoundAssets.playClick();
-			if (GameSettings.getTotalCoins() > livesUpdate) {
+			if (GameSettings.getTotalCoins() > livesPrice) {
 
 				GameSettings.setTotalLives(1);
-				GameSettings.setTotalCoins(-livesUpdate);
+				GameSettings.setTotalCoins(-livesPrice);
 			}
 		}
 		if (scmultiRect.contains(touch.x, touch.y)) {
 			SoundAssets.playClick();
-			if (GameSettings.getTotalCoins() > scMultiUpdate
+			if (GameSettings.getTotalCoins() > scMultiPrice
 					&& GameSettings.getTotalMulti() < 5) {
 
 				GameSettings.setTotalMulti(1);
-				GameSettings.setTotalCoins(-scMultiUpdate);
+				GameSettings.setTotalCoins(-scMultiPrice);
 			}
 		}
 	}
@@ -238,7 +238,7 @@ public class UpgradeScreen extends Screen {
 				batcher.draw(assets.fillUp, i * 50 + 52, 532, 45, 36);
 			}
 			// The star uses the same tests as the purchase check.
-			if (GameSettings.getTotalJet() < 5 && GameSettings.getTotalCoins() > jetUpdate) {
+			if (GameSettings.getTotalJet() < 5 && GameSettings.getTotalCoins() > jetPrice) {
 				batcher.draw(assets.star, 290, 550, 30, 30);
 			}
 			batcher.draw(assets.angelTxt, 50, 430, 120, 30);
@@ -251,7 +251,7 @@ public class UpgradeScreen extends Screen {
 			for (int i = 0; i < PELTALOR_FINAL.ANGEL; i++) {
 				batcher.draw(assets.fillUp, i * 50 + 52, 382, 45, 36);
 			}
-			if (GameSettings.getTotalAngel() < 5 && GameSettings.getTotalCoins() > angelUpdate) {
+			if (GameSettings.getTotalAngel() < 5 && GameSettings.getTotalCoins() > angelPrice) {
 				batcher.draw(assets.star, 290, 400, 30, 30);
 			}
 
@@ -274,7 +274,7 @@ public class UpgradeScreen extends Screen {
 			for (int i = 0; i < PELTALOR_FINAL.SC_MULTIPLIER; i++) {
 				batcher.draw(assets.fillUp, i * 50 + 52, 232, 45, 36);
 			}
-			if (GameSettings.getTotalMulti() < 5 && GameSettings.getTotalCoins() > scMultiUpdate) {
+			if (GameSettings.getTotalMulti() < 5 && GameSettings.getTotalCoins() > scMultiPrice) {
 				batcher.draw(assets.star, 290, 250, 30, 30);
 			}
 			batcher.end();

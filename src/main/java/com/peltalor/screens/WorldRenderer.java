@@ -47,9 +47,9 @@ public class WorldRenderer {
 	int up=0;
 	Rectangle pauseRect;
 	Rectangle saveMeRect;
-	long time,time1;
+	long time,counterTime;
 	BitmapFont font;
-	public WorldRenderer(SpriteBatch batcher,Update world,Assets assests,TweenManager tManager,Particle particle)
+	public WorldRenderer(SpriteBatch batcher,Update world,Assets assets,TweenManager tManager,Particle particle)
 	{
 		this.isTween = false;
 		this.isTweenPause = false; 
@@ -59,14 +59,14 @@ public class WorldRenderer {
 		// Centring the camera at half the frustum puts world (0,0) at the bottom-left of the view.
 		this.cam.position.set(FRUSTUM_WIDTH/2, FRUSTUM_HEIGHT/2, 0);
 		this.batcher =batcher;
-		this.assets = assests;
+		this.assets = assets;
 		this.tManager = tManager;
 		this.particle = particle;
 		touch = new Vector3();
 		pauseRect = new Rectangle(cam.position.x - FRUSTUM_WIDTH/2 + 320, cam.position.y - FRUSTUM_HEIGHT/2 + 580, 50, 50);
 		saveMeRect = new Rectangle(0,0,0,0);
 		time = System.currentTimeMillis();	
-		time1= System.currentTimeMillis();
+		counterTime= System.currentTimeMillis();
 		font =new BitmapFont();
 		
 	}
@@ -102,10 +102,10 @@ public class WorldRenderer {
 			// This runs only after Bob has dropped to the -100 floor. Counter then rises once per
 			// second, so the save-me box shows for counter values 0 to 2, about three seconds,
 			// before the lose screen takes over.
-			if(System.currentTimeMillis() - time1 > 1000)
+			if(System.currentTimeMillis() - counterTime > 1000)
 			{
 			counter++;
-			time1 = System.currentTimeMillis();
+			counterTime = System.currentTimeMillis();
 			}
 			
 		if(counter < 3)
@@ -127,7 +127,7 @@ public class WorldRenderer {
 		}
 		}
 		else // the seconds count from the moment Bob reaches the floor
-			time1 = System.currentTimeMillis();
+			counterTime = System.currentTimeMillis();
 		// While the game is over, the camera scrolls down 20 per frame until it has moved 1000 in
 		// total or its centre is within 20 of the resting height (FRUSTUM_HEIGHT/2 = 320).
 		if(posY<1000)
@@ -193,13 +193,13 @@ public class WorldRenderer {
 		
 		batcher.draw(assets.retry, cam.position.x - FRUSTUM_WIDTH/2 + 160, cam.position.y - 720 + loseOffset + 105, 80, 40);
 		batcher.draw(assets.back, cam.position.x - FRUSTUM_WIDTH/2 + 160, cam.position.y - 720 + loseOffset + 50, 80, 30);
-		String Score = String.valueOf(PELTALOR_FINAL.SCORE);
-		int number = Score.length();
+		String score = String.valueOf(PELTALOR_FINAL.SCORE);
+		int number = score.length();
 		
 		for (int i = 0; i < number; i++) {
 			// Assumes a non-negative score, so every character is a digit from 0 to 9 and indexes
 			// the digit array directly.
-			int a=  Score.charAt(i)-'0';
+			int a=  score.charAt(i)-'0';
 			batcher.draw(assets.scoreNo[a], cam.position.x - FRUSTUM_WIDTH/2 + particle.getPlayX() + 180 + 30*i, cam.position.y - FRUSTUM_HEIGHT/2 + loseOffset + 10, 30, 30);
 			
 		}
@@ -344,20 +344,20 @@ public class WorldRenderer {
 			batcher.draw(assets.rightP[0], cam.position.x-FRUSTUM_WIDTH/2+365, leftP_Y[0], 35,FRUSTUM_HEIGHT );
 			batcher.draw(assets.rightP[1], cam.position.x-FRUSTUM_WIDTH/2+365, leftP_Y[1], 35,FRUSTUM_HEIGHT );
 		
-			String Score = String.valueOf(PELTALOR_FINAL.COIN);
-			int number = Score.length();
+			String digits = String.valueOf(PELTALOR_FINAL.COIN);
+			int number = digits.length();
             
 			for (int i = 0; i < number; i++) {
-			int a=  Score.charAt(i)-'0';
+			int a=  digits.charAt(i)-'0';
 			
 			batcher.draw(assets.scoreNo[a], cam.position.x - FRUSTUM_WIDTH/2 + 10 + 30*i, cam.position.y - FRUSTUM_HEIGHT/2 + 550, 30, 30);
 			 
 		}
-			 Score = String.valueOf(PELTALOR_FINAL.SCORE);
-			 number = Score.length();
+			 digits = String.valueOf(PELTALOR_FINAL.SCORE);
+			 number = digits.length();
             
 			for (int i = 0; i < number; i++) {
-			int a=  Score.charAt(i)-'0';
+			int a=  digits.charAt(i)-'0';
 			
 			batcher.draw(assets.highScNo[a], cam.position.x - FRUSTUM_WIDTH/2 + 10 + 30*i, cam.position.y - FRUSTUM_HEIGHT/2 + 600, 30, 30);
 			 
